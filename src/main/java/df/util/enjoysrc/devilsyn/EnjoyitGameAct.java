@@ -24,7 +24,6 @@ public class EnjoyitGameAct extends GameActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		EnjoyitDevilsynPro.gameResume(this);
 		EnjoyiMusicSetting.onResume(this);
 	}
 	

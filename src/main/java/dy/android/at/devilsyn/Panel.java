@@ -36,7 +36,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	public Random rand = new Random();
 	public ArrayList<int[]> elementsToDestroy = new ArrayList<int[]>();
 	public EnjoyitELement toInsert = new EnjoyitELement();
-	public EnjoyitTile storage = new EnjoyitTile(null);
+	public EnjoyitTile storage = new EnjoyitTile((EnjoyitELement) null);
 	public int score;
 	public int[] elementTouchedChest = new int[2];
 	public long timeTouchedChest = 0;
@@ -157,14 +157,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 							3, this));
 				} else {
 					// initialise an empty tile
-					table[i][j] = new EnjoyitTile(null);
+					table[i][j] = new EnjoyitTile((EnjoyitELement) null);
 				}
 			}
 		}
 
 		initialCheck();
 		toInsert = createElementToInsert();
-		storage = new EnjoyitTile(null);
+		storage = new EnjoyitTile((EnjoyitELement) null);
 		score = 0;
 		moveClouds = true;
 		moves = 0;
@@ -505,7 +505,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 											if (stringTable.substring(counter,
 													counter + 2).equals("ee")) {
 												table[i][j] = new EnjoyitTile(
-														null);
+														(EnjoyitELement) null);
 											} else {
 												table[i][j] = new EnjoyitTile(
 														new EnjoyitELement(
@@ -557,7 +557,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 									if (stringTable.substring(counter,
 											counter + 2).equals("ee")) {
 										table[i][j] = new EnjoyitTile(
-												null);
+												(EnjoyitELement) null);
 									} else {
 										table[i][j] = new EnjoyitTile(
 												new EnjoyitELement(
@@ -1185,6 +1185,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				saveGame();
 				EnjoyitDevilsynPro.showHistoryScoreRequest(getContext(),
 						score);
+				intent = new Intent(getContext(), Scores.class).putExtra("score", score);
+				getContext().startActivity(intent);
 				newGame();
 			}
 			else if (nullTiles == 0) {
@@ -1311,7 +1313,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 					for (int j = 0; j < numberOfTiles; j++) {
 						if (savegame.substring(counter, counter + 2).equals(
 								"ee")) {
-							table[i][j] = new EnjoyitTile(null);
+							table[i][j] = new EnjoyitTile((EnjoyitELement) null);
 						} else {
 							table[i][j] = new EnjoyitTile(new EnjoyitELement(i
 									* tileSize + border, j * tileSize + border
