@@ -14,6 +14,9 @@ import df.util.android.MusicUtil;
 import df.util.android.PreferenceUtil;
 import df.util.android.ResourceUtil;
 
+import java.io.IOException;
+import java.io.OutputStream;
+
 public class EnjoyiMusicSetting {
 	private static final String MUSIC_FILE_NAME = "key.enjoyit.music.file";
 	private static final String KEY_MUSIC_NAME = "key.music.name";
@@ -47,6 +50,14 @@ public class EnjoyiMusicSetting {
 
 	private static void setMusicEnableFlag(Context ctx, boolean enable) {
 		PreferenceUtil.saveRecord(ctx, MUSIC_FILE_NAME, KEY_MUSIC_ENABLE, enable);
+		// the game's sound effects read settings.dat ("e" = on): Panel.loadVolume
+		try {
+			OutputStream out = ctx.openFileOutput("settings.dat", Context.MODE_PRIVATE);
+			out.write(enable ? 'e' : 'n');
+			out.close();
+		} catch (IOException e) {
+			LogUtil.e(TAG, "setMusicEnableFlag ", e);
+		}
 	}
 
 	public static final void playMusic(Context ctx) {

@@ -28,6 +28,7 @@ import df.util.enjoyad.dianxin_cmcc_liantong_pay.CmccPayActivity;
 import df.util.enjoyad.dianxin_cmcc_liantong_pay.EPayStatus;
 import df.util.enjoyad.dianxin_cmcc_liantong_pay.IPayCallback;
 
+import dy.android.at.devilsyn.Macro;
 import dy.android.at.devilsyn.Panel;
 import dy.android.at.devilsyn.sqbl.xxm.init.R;
 
@@ -129,6 +130,8 @@ public class EnjoyitDevilsynPro {
 		((Activity)ctx).getWindowManager().getDefaultDisplay().getMetrics(dm);
 		mWidth = dm.widthPixels;
 		mHight = dm.heightPixels;
+		Macro.SCREENWIDTH = mWidth;
+		Macro.SCREENHEIGHT = mHight;
 		Drawable drawable = ctx.getResources().getDrawable(dy.android.at.devilsyn.R.drawable.background1);
 		mBackGroundBmp = ((BitmapDrawable)drawable).getBitmap();
 		LogUtil.v(TAG, "haitag initScreen ", dm.density);

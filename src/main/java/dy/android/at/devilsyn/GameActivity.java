@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import df.util.enjoyad.cmcc.EnjoyitCmccMenu;
 import df.util.enjoysrc.devilsyn.EnjoyitDevilsynPro;
 
 import java.util.Locale;
@@ -69,6 +70,7 @@ public class GameActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				GameActivity activity = GameActivity.this;
+				EnjoyitCmccMenu.clickMenuMore(activity);
 			}
 		});
 		
@@ -255,6 +257,7 @@ public class GameActivity extends Activity {
 
 	// sound methods here
 	public void loadSound(Context context) {
+		p.volume = p.loadVolume();
 	}
 
 	public final void playMusic() {
