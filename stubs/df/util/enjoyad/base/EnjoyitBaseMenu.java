@@ -22,21 +22,11 @@ public class EnjoyitBaseMenu {
 		full_screen
 	}
 
-	/** A dialog on the given screen, its theme full screen for Screen.full_screen. */
-	public static Dialog createDialog(Activity act, Screen screen) {
-		return screen == Screen.full_screen ? new Dialog(act, android.R.style.Theme_NoTitleBar_Fullscreen) : new Dialog(act);
-	}
-
-	/** The id of the app's drawable of that name. */
-	public static int drawableId(Activity act, String drawableName) {
-		return act.getResources().getIdentifier(drawableName, "drawable", act.getPackageName());
-	}
-
-	/** Shows the named drawable in a dialog; a touch or BACK closes it. */
+	/** Shows the named drawable in a dialog, full screen for Screen.full_screen; a touch or BACK closes it. */
 	public static void showDlgHaveBgimgNoMsgFullWrap(Activity act, String drawableName, Screen screen) {
-		final Dialog dlg = createDialog(act, screen);
+		final Dialog dlg = screen == Screen.full_screen ? new Dialog(act, android.R.style.Theme_NoTitleBar_Fullscreen) : new Dialog(act);
 		ImageView image = new ImageView(act);
-		image.setImageResource(drawableId(act, drawableName));
+		image.setImageResource(act.getResources().getIdentifier(drawableName, "drawable", act.getPackageName()));
 		image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -13,11 +13,11 @@ public class EnjoyitCmccMenu {
 	/** The about dialog: the game's name, studio, phone and e-mail, aligned by the gravity, on the named drawable. */
 	public static void clickAboutScreen1(Activity act, String game, String studio, String phone, String email,
 			EnjoyitBaseMenu.EGravityType gravity, EnjoyitBaseMenu.Screen screen, String drawableName) {
-		Dialog dlg = EnjoyitBaseMenu.createDialog(act, screen);
+		Dialog dlg = screen == EnjoyitBaseMenu.Screen.full_screen ? new Dialog(act, android.R.style.Theme_NoTitleBar_Fullscreen) : new Dialog(act);
 		TextView text = new TextView(act);
 		text.setText(game + "\n" + studio + "\n" + phone + "\n" + email);
 		text.setGravity(gravity.gravity);
-		text.setBackgroundResource(EnjoyitBaseMenu.drawableId(act, drawableName));
+		text.setBackgroundResource(act.getResources().getIdentifier(drawableName, "drawable", act.getPackageName()));
 		dlg.setContentView(text);
 		dlg.show();
 	}
