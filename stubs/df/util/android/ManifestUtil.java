@@ -10,8 +10,8 @@ public class ManifestUtil {
 	public static String getMetadata(Context ctx, String key, String defValue) {
 		try {
 			ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-			if (info.metaData != null && info.metaData.getString(key) != null) {
-				return info.metaData.getString(key);
+			if (info.metaData != null) {
+				return info.metaData.getString(key, defValue);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			LogUtil.e("ManifestUtil", "getMetadata ", e);
