@@ -5,6 +5,7 @@ import df.util.Util;
 import dy.android.at.devilsyn.Panel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class EnjoyitOldStepsData {
 	protected static final String TAG = Util.toTAG(EnjoyitOldStepsData.class);
@@ -105,7 +106,7 @@ public class EnjoyitOldStepsData {
 			return false;
 		}
 		if (data.elementTouchedChest != null && elementTouchedChest != null){
-			if (!elementTouchedChest.equals(data.elementTouchedChest)){
+			if (!Arrays.equals(elementTouchedChest, data.elementTouchedChest)){
 				return false;
 			}
 		}
@@ -119,8 +120,10 @@ public class EnjoyitOldStepsData {
 			if (data.table[i].length != table[i].length){
 				return false;
 			}
-			for (int j = 0; j < table.length; j++){
-				if (!table[i][j].element.equals(data.table[i][j].element)){
+			for (int j = 0; j < table[i].length; j++){
+				EnjoyitELement element = table[i][j] == null ? null : table[i][j].element;
+				EnjoyitELement other = data.table[i][j] == null ? null : data.table[i][j].element;
+				if (element == null ? other != null : !element.equals(other)){
 					return false;
 				}
 			}
@@ -129,11 +132,11 @@ public class EnjoyitOldStepsData {
 		if (data.tileSize != tileSize){
 			return false;
 		}
-		if (!data.toInsert.equals(toInsert)){
+		if (data.toInsert == null ? toInsert != null : !data.toInsert.equals(toInsert)){
 			return false;
 		}
 	
-		if (data.ui.equals(ui)){
+		if (!data.ui.equals(ui)){
 			return false;
 		}
 		

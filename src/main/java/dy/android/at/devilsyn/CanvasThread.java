@@ -11,7 +11,7 @@ public class CanvasThread extends Thread
 	public SurfaceHolder _surfaceHolder;
 	public Panel _panel;
 	// Flag to hold the state of the game loop
-	public boolean _run = false;
+	public volatile boolean _run = false;
 
 	/* Initialisiere den Thread */
 	public CanvasThread(SurfaceHolder surfaceHolder, Panel panel)

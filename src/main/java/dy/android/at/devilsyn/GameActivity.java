@@ -32,6 +32,8 @@ public class GameActivity extends Activity {
 	public Panel p = null;
 
 	public Button moreGameBtn;
+	// started in onCreate, stopped by release
+	private Thread triggerThread;
 	/**
 	 * Initialize the graphical User Interface of the Gameapp
 	 */
@@ -86,7 +88,7 @@ public class GameActivity extends Activity {
 	}
 
 	private void startTriggerThread() {
-		new Thread() {
+		triggerThread = new Thread() {
 			boolean show = false;
 
 			@Override
@@ -99,11 +101,13 @@ public class GameActivity extends Activity {
 						} else
 							Thread.sleep(300000);
 					} catch (InterruptedException e) {
-						e.printStackTrace();
+						// release stops the thread
+						return;
 					}
 				}
 			}
-		}.start();
+		};
+		triggerThread.start();
 
 	}
 
@@ -264,6 +268,7 @@ public class GameActivity extends Activity {
 	}
 
 	public final void release() {
+		triggerThread.interrupt();
 	}
 
 }

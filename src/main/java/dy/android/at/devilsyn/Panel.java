@@ -222,7 +222,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		EnjoyitDevilsynPro.drawBg(canvas);
 
 		// TILES
-		canvas.drawBitmap(bg.getBg2(), bg.getPosY(), tileSize* numberOfTiles + 2 * border + top, paint);
+		canvas.drawBitmap(bg.getBg2(), bg.getPosX(), tileSize* numberOfTiles + 2 * border + top, paint);
 		// SCORE
 		canvas.drawBitmap(ui.getScore(), ui.getPosXScore(), ui.getPosYScore(),
 				paint);
@@ -493,6 +493,14 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 							ArrayList<int[]> tempElementsToDestroy = new ArrayList<int[]>(
 									elementsToDestroy);
 							int[] max = null;
+							// the tiles as they are: elements still fading out keep their state
+							EnjoyitTile[][] tempTable = new EnjoyitTile[numberOfTiles][];
+							for (int i = 0; i < numberOfTiles; i++) {
+								tempTable[i] = table[i].clone();
+							}
+							// the trials play no sound
+							boolean tempVolume = volume;
+							volume = false;
 
 							for (int k = getImages().getLevels().length; k > 0; k--) {
 
@@ -507,23 +515,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 												table[i][j] = new EnjoyitTile(
 														(EnjoyitELement) null);
 											} else {
-												table[i][j] = new EnjoyitTile(
-														new EnjoyitELement(
-																i * tileSize
-																		+ border,
-																j
-																		* tileSize
-																		+ border
-																		+ top,
-																Integer.valueOf(stringTable
-																		.substring(
-																				counter,
-																				counter + 1)),
-																Integer.valueOf(stringTable
-																		.substring(
-																				counter + 1,
-																				counter + 2)),
-																this));
+												table[i][j] = new EnjoyitTile(tempTable[i][j]);
 											}
 											counter += 2;
 										}
@@ -547,6 +539,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 								}
 							}
 
+							volume = tempVolume;
 							score = tempScore;
 							elementsToDestroy = new ArrayList<int[]>(
 									tempElementsToDestroy);
@@ -559,20 +552,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 										table[i][j] = new EnjoyitTile(
 												(EnjoyitELement) null);
 									} else {
-										table[i][j] = new EnjoyitTile(
-												new EnjoyitELement(
-														i * tileSize + border,
-														j * tileSize + border
-																+ top, Integer
-																.valueOf(stringTable
-																		.substring(
-																				counter,
-																				counter + 1)),
-														Integer.valueOf(stringTable
-																.substring(
-																		counter + 1,
-																		counter + 2)),
-														this));
+										table[i][j] = new EnjoyitTile(tempTable[i][j]);
 									}
 									counter += 2;
 								}
@@ -1259,7 +1239,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			}
 
 			FileOutputStream fOut = getContext().openFileOutput("savegame.dat",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			OutputStreamWriter osw = new OutputStreamWriter(fOut);
 
 			// write the string to the file
@@ -1275,7 +1255,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			}
 
 			fOut = getContext().openFileOutput("score.dat",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 			osw = new OutputStreamWriter(fOut);
 
 			// write the string to the file
@@ -1304,6 +1284,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			char[] inputBuffer = new char[2 * numberOfTiles * numberOfTiles + 4];
 			// Fill the Buffer with data from the file
 			isr.read(inputBuffer);
+			isr.close();
 			// Transform the chars to a String
 			String savegame = new String(inputBuffer);
 			int counter = 0;
@@ -1348,6 +1329,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				char[] inputBuffer1 = new char[9];
 				// Fill the Buffer with data from the file
 				isr1.read(inputBuffer1);
+				isr1.close();
 				// Transform the chars to a String
 				String stringScore = new String(inputBuffer1);
 
@@ -1374,6 +1356,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			char[] inputBuffer = new char[1];
 			// Fill the Buffer with data from the file
 			isr.read(inputBuffer);
+			isr.close();
 			// Transform the chars to a String
 			String v = new String(inputBuffer);
 			if (!v.equals("e")) { // e = true

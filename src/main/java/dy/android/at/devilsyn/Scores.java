@@ -58,7 +58,8 @@ public class Scores extends Activity{
 	public boolean onKeyDown(int keyCode,KeyEvent event){ 
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			this.finish();
+			return true;
 		}
-		return true; 
+		return super.onKeyDown(keyCode, event); 
 	}
 }

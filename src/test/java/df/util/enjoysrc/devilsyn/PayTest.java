@@ -55,6 +55,11 @@ public class PayTest {
 		GameDriver.clear(p);
 		p.score = 7;
 		p.toInsert = GameDriver.element(p, 1, 2);
+		// touching a piece for its recipe changes nothing: there is nothing to undo, and the free undo stays
+		GameDriver.put(p, 5, 5, 1, 1);
+		GameDriver.tap(p, 5, 5);
+		clickUndo();
+		assertFalse(EnjoyitDevilsynPro.backLastStep(p));
 		GameDriver.tap(p, 0, 0);
 		assertEquals("1,2", at(p, 0, 0));
 		clickUndo();

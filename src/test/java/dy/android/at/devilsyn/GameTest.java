@@ -176,6 +176,16 @@ public class GameTest {
 		tap(p, 5, 5);
 		assertEquals("1,2", at(p, 5, 5));
 		assertEquals(16, p.score);
+
+		// a merge still fading out stays marked, bound for the merged square
+		put(p, 0, 0, 1, 1);
+		put(p, 1, 0, 1, 1);
+		p.toInsert = element(p, 1, 1);
+		tap(p, 2, 0);
+		p.toInsert = element(p, 0, 1);
+		tap(p, 4, 4);
+		assertTrue(p.table[0][0].getElement().isMarked());
+		assertArrayEquals(new int[] { p.table[2][0].getElement().getPosX(), p.table[2][0].getElement().getPosY() }, p.table[0][0].getElement().getEndPoint());
 	}
 
 	@Test
@@ -225,7 +235,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void menuPausesBackAsksToExitYesSavesAndCloses() throws IOException {
+	public void menuPausesBackAsksToExitYesSavesAndCloses() throws IOException, InterruptedException {
 		game.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertTrue(p.getPaused());
 		assertEquals(View.INVISIBLE, game.moreGameBtn.getVisibility());
@@ -243,6 +253,25 @@ public class GameTest {
 		touch(p, MotionEvent.ACTION_UP, p.ui.getPosXYes() + 1, p.ui.getPosYYes() + 1);
 		assertTrue(game.isFinishing());
 		assertEquals("77eeeeeee", new String(Files.readAllBytes(new File(game.getFilesDir(), "score.dat").toPath())));
+
+		// the closed screen stops its own thread
+		int running = runningScreenThreads();
+		controller.pause().stop().destroy();
+		for (int wait = 0; wait < 100 && runningScreenThreads() == running; wait++) {
+			Thread.sleep(10);
+		}
+		assertEquals(running - 1, runningScreenThreads());
+	}
+
+	/** Threads of the game screens' own classes that are still alive. */
+	private static int runningScreenThreads() {
+		int running = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.isAlive() && thread.getClass().getName().startsWith(GameActivity.class.getName() + "$")) {
+				running++;
+			}
+		}
+		return running;
 	}
 
 	@Test
