@@ -472,20 +472,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						if (toInsert.getLevel() == 0 && toInsert.getType() == 1) {
 							// tries every level and type at this position and
 							// keeps the one giving the highest score
-							int counter = 0;
-							String stringTable = "";
-
+							// the tiles as they are: elements still fading out keep their state
+							EnjoyitTile[][] tempTable = new EnjoyitTile[numberOfTiles][];
 							for (int i = 0; i < numberOfTiles; i++) {
-								for (int j = 0; j < numberOfTiles; j++) {
-									if (table[i][j].getElement() == null) {
-										stringTable += "ee";
-									} else {
-										stringTable += String.valueOf(table[i][j]
-												.getElement().getLevel())
-												+ table[i][j].getElement()
-														.getType();
-									}
-								}
+								tempTable[i] = table[i].clone();
 							}
 
 							int tempScore = score;
@@ -493,11 +483,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 							ArrayList<int[]> tempElementsToDestroy = new ArrayList<int[]>(
 									elementsToDestroy);
 							int[] max = null;
-							// the tiles as they are: elements still fading out keep their state
-							EnjoyitTile[][] tempTable = new EnjoyitTile[numberOfTiles][];
-							for (int i = 0; i < numberOfTiles; i++) {
-								tempTable[i] = table[i].clone();
-							}
 							// the trials play no sound
 							boolean tempVolume = volume;
 							volume = false;
@@ -506,18 +491,9 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 								for (int l = getImages().getLevels()[k - 1]; l > 0; l--) {
 
-									counter = 0;
-
 									for (int i = 0; i < numberOfTiles; i++) {
 										for (int j = 0; j < numberOfTiles; j++) {
-											if (stringTable.substring(counter,
-													counter + 2).equals("ee")) {
-												table[i][j] = new EnjoyitTile(
-														(EnjoyitELement) null);
-											} else {
-												table[i][j] = new EnjoyitTile(tempTable[i][j]);
-											}
-											counter += 2;
+											table[i][j] = new EnjoyitTile(tempTable[i][j]);
 										}
 									}
 
@@ -543,18 +519,10 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 							score = tempScore;
 							elementsToDestroy = new ArrayList<int[]>(
 									tempElementsToDestroy);
-							counter = 0;
 
 							for (int i = 0; i < numberOfTiles; i++) {
 								for (int j = 0; j < numberOfTiles; j++) {
-									if (stringTable.substring(counter,
-											counter + 2).equals("ee")) {
-										table[i][j] = new EnjoyitTile(
-												(EnjoyitELement) null);
-									} else {
-										table[i][j] = new EnjoyitTile(tempTable[i][j]);
-									}
-									counter += 2;
+									table[i][j] = new EnjoyitTile(tempTable[i][j]);
 								}
 							}
 
