@@ -94,7 +94,7 @@ public class EnjoyiMusicSetting {
 
 		okBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				setMusicEnableFlag(act, checkbox.isChecked());
 				if (checkbox.isChecked()) {
 					playMusic(act);

@@ -182,7 +182,7 @@ public class EnjoyitDevilsynMenuActivity extends Activity {
 	public static void showMyDlg(Context ctx, String msg) {
 		AlertDialog dlg = new AlertDialog.Builder(ctx).setMessage(msg).setNeutralButton("确定", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		}).create();
 		dlg.show();

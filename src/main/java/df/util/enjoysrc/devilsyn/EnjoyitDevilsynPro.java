@@ -87,14 +87,14 @@ public class EnjoyitDevilsynPro {
 				}
 			}
 		};
-		final LinearLayout.LayoutParams relativeParames =  new LinearLayout.LayoutParams(
+		final LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout bgLay = new LinearLayout(ctx);
 		bgLay.setBackgroundColor(0x0);
 		bgLay.setPadding(0, 0, 0, 0);
 		bgLay.setOrientation(LinearLayout.HORIZONTAL);
 		bgLay.setGravity(Gravity.RIGHT|Gravity.TOP);
-		bgLay.setLayoutParams(relativeParames);
+		bgLay.setLayoutParams(layoutParams);
 		
 		backToolBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -102,7 +102,7 @@ public class EnjoyitDevilsynPro {
 			}				
 		});	
 		bgLay.addView(backToolBtn);
-		((Activity) ctx).addContentView(bgLay, relativeParames);
+		((Activity) ctx).addContentView(bgLay, layoutParams);
 		backToolBtn.setBackgroundResource(R.drawable.enjoyit_undo_img);
 		backToolBtn.setVisibility(View.VISIBLE);
 	}

@@ -16,8 +16,8 @@ public class EnjoyitELement extends Element implements Cloneable {
 		LogUtil.v(TAG, "new 1 Element = ", this);
 	}
 	
-	public EnjoyitELement(int posX, int posY, int type, int tileSize, Panel panel) {
-		super(posX, posY, type, tileSize, panel);
+	public EnjoyitELement(int posX, int posY, int level, int type, Panel panel) {
+		super(posX, posY, level, type, panel);
 		LogUtil.v(TAG, "new 2 Element = ", this);
 	}
 
@@ -69,31 +69,31 @@ public class EnjoyitELement extends Element implements Cloneable {
     }
     
     public String toString() {
-    	final String NEXT_LINE = " ";
+    	final String SEPARATOR = " ";
     	StringBuffer infos = new StringBuffer();
-    	infos.append("alpha ").append(alpha).append(NEXT_LINE)
-    	.append("animation ").append(animation).append(NEXT_LINE)
-    	.append("border ").append(border).append(NEXT_LINE)
-    	.append("countDelay ").append(countDelay).append(NEXT_LINE)
-    	.append("countImages ").append(countImages).append(NEXT_LINE)
-    	.append("countSteps ").append(countSteps).append(NEXT_LINE);
+    	infos.append("alpha ").append(alpha).append(SEPARATOR)
+    	.append("animation ").append(animation).append(SEPARATOR)
+    	.append("border ").append(border).append(SEPARATOR)
+    	.append("countDelay ").append(countDelay).append(SEPARATOR)
+    	.append("countImages ").append(countImages).append(SEPARATOR)
+    	.append("countSteps ").append(countSteps).append(SEPARATOR);
     	if(endPoint != null) {
     		for(int i = 0; i < endPoint.length; ++i) {
-    			infos.append("endPoint ").append("[").append(i).append("] ").append(endPoint[i]).append(NEXT_LINE);
+    			infos.append("endPoint ").append("[").append(i).append("] ").append(endPoint[i]).append(SEPARATOR);
     		}
     	} else {
     		infos.append("endPoint ").append("null");
     	}
-    	infos.append("level ").append(level).append(NEXT_LINE)
-    	.append("marked ").append(marked).append(NEXT_LINE)
-    	.append("moved ").append(moved).append(NEXT_LINE)
-    	.append("moves ").append(moves).append(NEXT_LINE)
-    	.append("posX ").append( posX).append(NEXT_LINE)
-    	.append("posY ").append( posY).append(NEXT_LINE)
-    	.append("steps ").append(steps).append(NEXT_LINE)
-    	.append("tileSize ").append(tileSize).append(NEXT_LINE)
-    	.append("top ").append( top).append(NEXT_LINE)
-    	.append("type ").append(type).append(NEXT_LINE);
+    	infos.append("level ").append(level).append(SEPARATOR)
+    	.append("marked ").append(marked).append(SEPARATOR)
+    	.append("moved ").append(moved).append(SEPARATOR)
+    	.append("moves ").append(moves).append(SEPARATOR)
+    	.append("posX ").append( posX).append(SEPARATOR)
+    	.append("posY ").append( posY).append(SEPARATOR)
+    	.append("steps ").append(steps).append(SEPARATOR)
+    	.append("tileSize ").append(tileSize).append(SEPARATOR)
+    	.append("top ").append( top).append(SEPARATOR)
+    	.append("type ").append(type).append(SEPARATOR);
     	return infos.toString();
     }
 }

@@ -14,13 +14,13 @@ public class EnjoyitUi extends Ui implements Cloneable{
 	private static final String TAG = Util.toTAG(EnjoyitUi.class);
 	private static EnjoyitUi theInstance = null;
 
-	public EnjoyitUi(Panel p, int tileSize, int top) {
-		super(p, tileSize, top);
+	public EnjoyitUi(Panel p, int width, int height) {
+		super(p, width, height);
 	}
 	
-	public static EnjoyitUi getInstance(Panel p, int tileSize, int top){
+	public static EnjoyitUi getInstance(Panel p, int width, int height){
 		if(theInstance == null){
-			theInstance = new EnjoyitUi(p, tileSize, top);
+			theInstance = new EnjoyitUi(p, width, height);
 		}
 		return theInstance;
 	}

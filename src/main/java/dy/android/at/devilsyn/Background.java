@@ -14,17 +14,17 @@ public class Background
 	public static Background instance=null;
 	
 	/** Singleton */ 
-	public static Background getInstance(Panel p, int tileSize, int top)
+	public static Background getInstance(Panel p, int height, int width)
 	{
 		if(instance == null)
 		{
-			instance = new Background(p, tileSize, top);
+			instance = new Background(p, height, width);
 		}
 		return instance;
 	}
 	
 	/* Initialisiere Hintergrund */
-	public Background(Panel p,int tileSize, int top)
+	public Background(Panel p,int height, int width)
 	{
 		posX=0;
 		posY=0;
@@ -32,7 +32,7 @@ public class Background
 		bg1 = BitmapFactory.decodeResource(p.getResources(), R.drawable.background1);
 		bg1 =  Bitmap.createScaledBitmap(bg1, EnjoyitDevilsynPro.getScreenWidth(), EnjoyitDevilsynPro.getScreenHight(), false);
 		bg2 = BitmapFactory.decodeResource(p.getResources(), R.drawable.background2);
-		bg2 =  Bitmap.createScaledBitmap(bg2, tileSize, tileSize, false);
+		bg2 =  Bitmap.createScaledBitmap(bg2, height, height, false);
 				
 	}
 	

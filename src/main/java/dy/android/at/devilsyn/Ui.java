@@ -48,10 +48,10 @@ public class Ui {
     public Bitmap    sign;
     public Bitmap    currentStorage;
     public Bitmap    arrow;
-    public Ui(Panel p, int x, int y) // ターゲットのpanel targetを取得
+    public Ui(Panel p, int width, int height) // ターゲットのpanel targetを取得
 
     {
-        final int numberOfTiles = p.getNumberOfTiles(), border = p.getBorder(), tileSize = p.getTileSize(), xw = x, yh = y;
+        final int numberOfTiles = p.getNumberOfTiles(), border = p.getBorder(), tileSize = p.getTileSize();
         if (Locale.getDefault().getLanguage().equals("zh")) {
             this.current = BitmapFactory.decodeResource(p.getResources(), R.drawable.nextcn);
             this.storage = BitmapFactory.decodeResource(p.getResources(), R.drawable.storagecn);
@@ -62,10 +62,10 @@ public class Ui {
             this.no = Bitmap.createScaledBitmap(this.no, this.no.getWidth() * tileSize / this.no.getHeight(), tileSize, true);
             this.sign = BitmapFactory.decodeResource(p.getResources(), R.drawable.sign);
             this.exit = BitmapFactory.decodeResource(p.getResources(), R.drawable.exitcn);
-            this.exit = Bitmap.createScaledBitmap(this.exit, this.exit.getWidth() * xw / this.sign.getWidth(), this.exit.getHeight() * xw / this.sign.getHeight(), true);
+            this.exit = Bitmap.createScaledBitmap(this.exit, this.exit.getWidth() * width / this.sign.getWidth(), this.exit.getHeight() * width / this.sign.getHeight(), true);
             this.pause = BitmapFactory.decodeResource(p.getResources(), R.drawable.pausecn);
-            this.pause = Bitmap.createScaledBitmap(this.pause, xw, yh, true);
-            this.sign = Bitmap.createScaledBitmap(this.sign, xw - border * 2, xw - border * 2, true);
+            this.pause = Bitmap.createScaledBitmap(this.pause, width, height, true);
+            this.sign = Bitmap.createScaledBitmap(this.sign, width - border * 2, width - border * 2, true);
             this.currentStorage = BitmapFactory.decodeResource(p.getResources(), R.drawable.currentstorage);
             this.currentStorage = Bitmap.createScaledBitmap(this.currentStorage, tileSize, tileSize * this.currentStorage.getHeight() / this.currentStorage.getWidth(), true);
             this.arrow = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(p.getResources(), R.drawable.arrow), tileSize, tileSize, true);
@@ -79,10 +79,10 @@ public class Ui {
             this.no = Bitmap.createScaledBitmap(this.no, this.no.getWidth() * tileSize / this.no.getHeight(), tileSize, true);
             this.sign = BitmapFactory.decodeResource(p.getResources(), R.drawable.sign);
             this.exit = BitmapFactory.decodeResource(p.getResources(), R.drawable.exiten);
-            this.exit = Bitmap.createScaledBitmap(this.exit, this.exit.getWidth() * xw / this.sign.getWidth(), this.exit.getHeight() * xw / this.sign.getHeight(), true);
+            this.exit = Bitmap.createScaledBitmap(this.exit, this.exit.getWidth() * width / this.sign.getWidth(), this.exit.getHeight() * width / this.sign.getHeight(), true);
             this.pause = BitmapFactory.decodeResource(p.getResources(), R.drawable.pauseen);
-            this.pause = Bitmap.createScaledBitmap(this.pause, xw, yh, true);
-            this.sign = Bitmap.createScaledBitmap(this.sign, xw - border * 2, xw - border * 2, true);
+            this.pause = Bitmap.createScaledBitmap(this.pause, width, height, true);
+            this.sign = Bitmap.createScaledBitmap(this.sign, width - border * 2, width - border * 2, true);
             this.currentStorage = BitmapFactory.decodeResource(p.getResources(), R.drawable.currentstorage);
             this.currentStorage = Bitmap.createScaledBitmap(this.currentStorage, tileSize, tileSize * this.currentStorage.getHeight() / this.currentStorage.getWidth(), true);
             this.arrow = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(p.getResources(), R.drawable.arrow), tileSize, tileSize, true);
@@ -96,7 +96,7 @@ public class Ui {
         if (Macro.SCREENHEIGHT > 480) {
             this.posYCurrent = this.posYStorage = (tileSize * numberOfTiles + p.getBorder() * 4 + this.score.getHeight());
         } else {
-            this.posYCurrent = this.posYStorage = (this.getItemBGscore().getHeight() + xw);
+            this.posYCurrent = this.posYStorage = (this.getItemBGscore().getHeight() + width);
         }
         // Position der Elemente (versetzt y coord um höhe der jeweiligen Grafik, damit Elemente unterhalb des Bitmaps startet)
         this.posXCurrentElement = posXCurrent;
@@ -108,21 +108,21 @@ public class Ui {
         this.posXScoreElement = score.getWidth();
         this.posYScoreElement = posYScore;
 
-        this.posXSign = xw / 2 - this.sign.getWidth() / 2;
-        this.posYSign = yh / 2 - this.sign.getHeight() / 2;
+        this.posXSign = width / 2 - this.sign.getWidth() / 2;
+        this.posYSign = height / 2 - this.sign.getHeight() / 2;
 
-        this.posXYes = xw / 2 - this.yes.getWidth() - border;
-        this.posYYes = yh / 2;
-        this.posXNo = xw / 2 + border;
-        this.posYNo = yh / 2;
+        this.posXYes = width / 2 - this.yes.getWidth() - border;
+        this.posYYes = height / 2;
+        this.posXNo = width / 2 + border;
+        this.posYNo = height / 2;
 
-        this.posXExit = xw / 2 - this.exit.getWidth() / 2;
+        this.posXExit = width / 2 - this.exit.getWidth() / 2;
         this.posYExit = posYSign + this.sign.getHeight() / 5;
     }
 
-    public static Ui getInstance(Panel p, int x, int y) {
+    public static Ui getInstance(Panel p, int width, int height) {
         if (instance == null) {
-            instance = new Ui(p, x, y);
+            instance = new Ui(p, width, height);
         }
         return instance;
     }
