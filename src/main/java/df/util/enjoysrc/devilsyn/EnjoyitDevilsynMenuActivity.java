@@ -170,8 +170,7 @@ public class EnjoyitDevilsynMenuActivity extends Activity {
 			return true;
 
 		default:
-			boolean handled = super.onKeyDown(keyCode, event);
-			return handled;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 

@@ -55,7 +55,7 @@ public class EnjoyitELement extends Element implements Cloneable {
         this.countDelay	= obj.countDelay;
         this.countImages= obj.countImages;
         this.countSteps	= obj.countSteps;
-        this.endPoint	= (int[])obj.endPoint.clone();
+        this.endPoint	= obj.endPoint.clone();
         this.level		= obj.level;
         this.marked		= obj.marked;
         this.moved		= obj.moved;

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,14 +40,6 @@ public class GameActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
-		if (Macro.SCREENHEIGHT > 320) {
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-					FrameLayout.LayoutParams.MATCH_PARENT,
-					FrameLayout.LayoutParams.WRAP_CONTENT);
-			params.bottomMargin = 0;
-			params.gravity = Gravity.BOTTOM;
-			
-		}
 
 		p = (Panel) this.findViewById(R.id.Canvas1);
 
@@ -71,8 +62,7 @@ public class GameActivity extends Activity {
 		moreGameBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				GameActivity activity = GameActivity.this;
-				EnjoyitCmccMenu.clickMenuMore(activity);
+				EnjoyitCmccMenu.clickMenuMore(GameActivity.this);
 			}
 		});
 		

@@ -213,11 +213,6 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		canvas.drawColor(Color.BLACK);
 		paint.setARGB(255, 255, 255, 255);
 
-		bg.getBg1();
-		
-			float bgPosX = bg.getPosX();
-			float bgPosY = bg.getPosY();
-		
 		// draws background
 		EnjoyitDevilsynPro.drawBg(canvas);
 
@@ -231,7 +226,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		canvas.drawBitmap(ui.getItemBGscore(),
 				ui.getPosXScoreElement() + ui.getPosXScore(),
 				ui.getPosYScoreElement(), paint);
-		canvas.drawText(new StringBuilder(String.valueOf(score)).toString(),
+		canvas.drawText(String.valueOf(score),
 				ui.getPosXScoreElement() + getItemBgBorder(),
 				ui.getPosYScoreElement() + ui.getItemBGscore().getHeight() / 4
 						* 3, paint);
@@ -1174,7 +1169,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		((GameActivity) con).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Toast toast = Toast.makeText((GameActivity) con, message,
+				Toast toast = Toast.makeText(con, message,
 						Toast.LENGTH_SHORT);
 				toast.show();
 			}
@@ -1215,8 +1210,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			osw.flush();
 			osw.close();
 
-			String stringScore = new StringBuilder(String.valueOf(score))
-					.toString();
+			String stringScore = String.valueOf(score);
 
 			while (stringScore.length() < 9) {
 				stringScore += "e";

@@ -103,8 +103,8 @@ public class Ui {
         this.posXStorageElement = posXStorage;
         this.posYCurrentElement = posYCurrent + current.getHeight();
         this.posYStorageElement = posYStorage + storage.getHeight();
-        this.posXScore = 0 + 1;
-        this.posYScore = 0 + 1;
+        this.posXScore = 1;
+        this.posYScore = 1;
         this.posXScoreElement = score.getWidth();
         this.posYScoreElement = posYScore;
 
