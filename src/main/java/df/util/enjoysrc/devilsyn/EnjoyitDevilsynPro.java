@@ -484,7 +484,7 @@ public class EnjoyitDevilsynPro {
 
 		drawBg(canvas);
 
-		canvas.drawBitmap(panel.bg.getBg2(), panel.bg.getPosX(), (panel.tileSize * 6) + panel.border * 2 + panel.top, paint);
+		canvas.drawBitmap(panel.bg.getBg2(), panel.bg.getPosX(), (panel.tileSize * panel.numberOfTiles) + panel.border * 2 + panel.top, paint);
 
 		//score
 		canvas.drawBitmap(panel.ui.getScore(), panel.ui.getPosXScore(), panel.ui.getPosYScore(), paint);

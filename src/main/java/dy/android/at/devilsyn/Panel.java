@@ -88,7 +88,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 
 		this.border = width / 27;
 		this.itemBgBorder = width / 54;
-		tileSize = (width - 2 * border) / 6;
+		tileSize = (width - 2 * border) / numberOfTiles;
 		
 
 		bg = Background.getInstance(this, height, width);
@@ -832,7 +832,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				break;
 			case 1:
-				if (i + 1 < 6 && table[i + 1][j].getElement() == null) {
+				if (i + 1 < numberOfTiles && table[i + 1][j].getElement() == null) {
 					return new int[] { i + 1, j };
 				}
 				break;
@@ -842,7 +842,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				break;
 			case 3:
-				if (j + 1 < 6 && table[i][j + 1].getElement() == null) {
+				if (j + 1 < numberOfTiles && table[i][j + 1].getElement() == null) {
 					return new int[] { i, j + 1 };
 				}
 				break;
