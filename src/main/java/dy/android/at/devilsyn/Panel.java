@@ -514,12 +514,8 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 							score = tempScore;
 							elementsToDestroy = new ArrayList<int[]>(
 									tempElementsToDestroy);
-
-							for (int i = 0; i < numberOfTiles; i++) {
-								for (int j = 0; j < numberOfTiles; j++) {
-									table[i][j] = new EnjoyitTile(tempTable[i][j]);
-								}
-							}
+							// the trials worked on copies: the tiles as they were are untouched
+							table = tempTable;
 
 							if (max == null) {
 								// no combination raises the score
